@@ -98,6 +98,10 @@ public class Main extends Activity {
 			e.printStackTrace();
 		}
 		
+		if (AD.mainList == null) {
+			new UpdateTask().execute("http://i.youku.com/u/" + AD.userId + "/videos/order_1_view_1_page_1");
+		}
+		
 		if (AD.mIsShowAD == true) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 	                FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -105,6 +105,10 @@ public class MainAdapter extends BaseAdapter {
 			holder.fav.setTag(Integer.valueOf(position));
 	   	 
 			imageDownloader.download(tv.icon, holder.tvChannelImage);
+		} else {
+			// The last row is the "update" row: showing it loads the next page.
+			holder.update.setVisibility(View.VISIBLE);
+			Main.mInstance.checkNewData();
 		}
 		
 		return v;

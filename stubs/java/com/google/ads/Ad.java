@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt): no ad ever arrives.
+package com.google.ads;
+
+public interface Ad {
+}
