@@ -61,12 +61,8 @@ public class MainAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
     	View v = convertView;
-    	Channel tv = null;
-    	
-		// Only positions before the last one are bound to a channel here.
-		if (position < getCount() - 1) {
-			tv = getItem(position); 
-		}
+    	// Every position, the last one too, is bound to its channel.
+    	Channel tv = getItem(position);
     	
         if (convertView == null) { 
             v = inflater.inflate(R.layout.list_item, null);
@@ -86,30 +82,30 @@ public class MainAdapter extends BaseAdapter {
         else 
             holder=(ViewHolder)v.getTag();
 
+		// The last row also shows the "update" strip under its channel: showing it loads the next page.
 		if (position < getCount() - 1) {
 			holder.update.setVisibility(View.GONE);
-			
-			holder.tvName.setText(tv.name);
-			
-			Channel channel = AD.mainList.get(position);
-			String link = channel.link;
-			
-			if (AD.isFav(link) == false) {
-				holder.fav.setImageResource(R.drawable.qa_ic_star_empty);
-			}else {
-				holder.fav.setImageResource(R.drawable.qa_ic_star_full);
-			}
-			
-			// The row position is stored on the star so the shared click listener can find its
-			// channel.
-			holder.fav.setTag(Integer.valueOf(position));
-	   	 
-			imageDownloader.download(tv.icon, holder.tvChannelImage);
 		} else {
-			// The last row is the "update" row: showing it loads the next page.
 			holder.update.setVisibility(View.VISIBLE);
 			Main.mInstance.checkNewData();
 		}
+			
+		holder.tvName.setText(tv.name);
+		
+		Channel channel = AD.mainList.get(position);
+		String link = channel.link;
+		
+		if (AD.isFav(link) == false) {
+			holder.fav.setImageResource(R.drawable.qa_ic_star_empty);
+		}else {
+			holder.fav.setImageResource(R.drawable.qa_ic_star_full);
+		}
+		
+		// The row position is stored on the star so the shared click listener can find its
+		// channel.
+		holder.fav.setTag(Integer.valueOf(position));
+	 
+		imageDownloader.download(tv.icon, holder.tvChannelImage);
 		
 		return v;
     }

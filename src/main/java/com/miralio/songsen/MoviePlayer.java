@@ -153,6 +153,15 @@ public class MoviePlayer extends Activity  {
 
     @Override
     protected void onDestroy() {
+        // Release the banner and the stream, and let go of this player unless a newer one has
+        // taken its place.
+        if (AD.mIsShowAD == true) {
+            adView.destroy();
+        }
+        mVideoView.stopPlayback();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         super.onDestroy();
     }
     

@@ -85,6 +85,7 @@ public class MainTest {
 		idleUntil(() -> icon.getDrawable() != null);
 		View last = main.mList.getChildAt(main.mList.getChildCount() - 1);
 		assertEquals(View.VISIBLE, last.findViewById(R.id.update).getVisibility());
+		assertEquals("Summer Dance", ((TextView) last.findViewById(R.id.lv_item_appname)).getText().toString());
 
 		ViewGroup content = main.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof AdView);

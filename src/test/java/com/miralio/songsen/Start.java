@@ -1,6 +1,5 @@
 package com.miralio.songsen;
 
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,11 +22,8 @@ public class Start {
 		SiteServer.start(new File("stubs/site"));
 		Main main = MainTest.openMain();
 		for (int i = 0; i < main.mList.getChildCount(); i++) {
-			View row = main.mList.getChildAt(i);
-			if (row.findViewById(R.id.update).getVisibility() == View.GONE) {
-				TextView name = row.findViewById(R.id.lv_item_appname);
-				System.out.println(name.getText() + "  " + AD.mainList.get(i).link);
-			}
+			TextView name = main.mList.getChildAt(i).findViewById(R.id.lv_item_appname);
+			System.out.println(name.getText() + "  " + AD.mainList.get(i).link);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for Vitamio's VideoView (a native decoder and renderer that no registry here serves):
 // it plays nothing; start() shows the attached controller in a message posted to the UI thread,
-// as the real player does once the stream is ready.
+// as the real player does once the stream is ready, unless stopPlayback() came first.
 package io.vov.vitamio.widget;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.view.View;
 
 public class VideoView extends View {
 	MediaController mController;
+	final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public VideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -25,7 +26,7 @@ public class VideoView extends View {
 	}
 
 	public void start() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (mController != null)
@@ -38,5 +39,9 @@ public class VideoView extends View {
 	}
 
 	public void resume() {
+	}
+
+	public void stopPlayback() {
+		mHandler.removeCallbacksAndMessages(null);
 	}
 }
