@@ -76,12 +76,10 @@ public class HtmlUtil {
 				String url = "http://www.youku.com/show_episode/id_" + AD.epId +  ".html?dt=json&divid="
 						+ id;
 
-				List<Episode> episodeList = new ArrayList<HtmlUtil.Episode>();
-
 				// The fetched fragment is parsed by this same method, so it is expected to take
 				// the coll_10 branch. A fragment that again contains zySeriesTab would recurse
 				// once more.
-				episodeList = getEpisodeListFromContent(HTTPClient
+				List<Episode> episodeList = getEpisodeListFromContent(HTTPClient
 						.get(url));
 
 				for (Episode episode : episodeList) {
@@ -107,11 +105,11 @@ public class HtmlUtil {
 
 						// A ul with no anchor is skipped. Otherwise only its first anchor supplies
 						// the link and title.
-						Elements lis = ul.getElementsByTag("a");
-						if (lis != null && lis.size() > 0) {
-							tv.link = ul.getElementsByTag("a").get(0)
+						Elements anchors = ul.getElementsByTag("a");
+						if (anchors != null && anchors.size() > 0) {
+							tv.link = anchors.get(0)
 									.attr("href");
-							tv.title = ul.getElementsByTag("a").get(0)
+							tv.title = anchors.get(0)
 									.attr("title");
 
 							tvList.add(tv);

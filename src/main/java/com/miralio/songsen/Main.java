@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -106,9 +105,6 @@ public class Main extends Activity {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 	                FrameLayout.LayoutParams.WRAP_CONTENT);
 			
-			DisplayMetrics outMetrics = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-			
 			params.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
 			
 			AdView adView = new AdView(this, AdSize.SMART_BANNER, AD.id);
@@ -149,7 +145,6 @@ public class Main extends Activity {
     
     @Override
     protected void onResume() {
-    	boolean mIsShowAD = AD.mIsShowAD;
         super.onResume();
     }
     
@@ -182,10 +177,8 @@ public class Main extends Activity {
 
 			// The raw page body is kept in AD.body as well as being parsed.
 			AD.body = HTTPClient.get(domain);
-			List<Channel> results = HtmlUtil.getInstance()
+			return HtmlUtil.getInstance()
 					.getTVSeriesListFromContent(AD.body);
-
-			return results;
 		}
 
 		@Override

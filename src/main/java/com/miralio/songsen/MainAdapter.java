@@ -92,10 +92,7 @@ public class MainAdapter extends BaseAdapter {
 			
 		holder.tvName.setText(tv.name);
 		
-		Channel channel = AD.mainList.get(position);
-		String link = channel.link;
-		
-		if (AD.isFav(link) == false) {
+		if (AD.isFav(tv.link) == false) {
 			holder.fav.setImageResource(R.drawable.qa_ic_star_empty);
 		}else {
 			holder.fav.setImageResource(R.drawable.qa_ic_star_full);

@@ -3,7 +3,6 @@ package com.miralio.songsen;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -63,9 +62,6 @@ public class MoviePlayer extends Activity  {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             
-            DisplayMetrics outMetrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        	 
             // The banner sits at the top and is shown or hidden together with the media
             // controller.
             params.gravity = Gravity.TOP|Gravity.CENTER_HORIZONTAL;
