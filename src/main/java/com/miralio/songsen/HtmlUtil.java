@@ -149,15 +149,8 @@ public class HtmlUtil {
 		for (i = 0; i < src.length(); i++) {
 			c = src.charAt(i);
 
-			if (i == 0) {
-				if (isLegal(c)) {
-					dest = dest + c;
-				}
-			} else {
-				if (isLegal(c)) {
-					dest = dest + c;
-				}
-
+			if (isLegal(c)) {
+				dest = dest + c;
 			}
 		}
 

@@ -86,11 +86,7 @@ public class Main extends Activity {
 						mChannel = "http://v.youku.com/player/getM3U8/vid/" + mChannel + "/type/mp4/video.m3u8";
 					}
 					
-					if (AD.mIsShowAD == true) {
-						PlayChannel(mChannel);
-					} else {
-						PlayChannel(mChannel);
-					}
+					PlayChannel(mChannel);
 				}
 	        });
 		} catch (Exception e) {
