@@ -169,20 +169,20 @@ public class HtmlUtil {
 		if (elements != null && elements.size() > 0) {
 
 			Channel tv;
-			Elements uls;
+			Elements entries;
 			// Only the first "collgrid4w" block is scanned. Each "v" entry must contain
 			// v_thumb/img, v_title/a and v_link/a, otherwise get(0) throws
 			// IndexOutOfBoundsException.
-			uls = elements.get(0).getElementsByClass("v");
+			entries = elements.get(0).getElementsByClass("v");
 
-			for (Element ul : uls) {
+			for (Element entry : entries) {
 				tv = new Channel();
-				tv.icon = ul.getElementsByClass("v_thumb").get(0)
+				tv.icon = entry.getElementsByClass("v_thumb").get(0)
 						.getElementsByTag("img").get(0).attr("src");
-				tv.name = ul.getElementsByClass("v_title").get(0)
+				tv.name = entry.getElementsByClass("v_title").get(0)
 						.getElementsByTag("a").get(0).attr("title");
 				
-				tv.link = ul.getElementsByClass("v_link").get(0)
+				tv.link = entry.getElementsByClass("v_link").get(0)
 						.getElementsByTag("a").get(0).attr("href");
 
 				// Entries with very short names are skipped
