@@ -70,7 +70,7 @@ public class Main extends Activity {
 	        
 			mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
+				public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
 					// pos indexes whichever list the radio group currently shows, so the lookup
 					// must follow the same check.
@@ -115,23 +115,23 @@ public class Main extends Activity {
 			// The interstitial is shown as soon as it arrives, rather than being held for later.
 			interstitial.setAdListener(new AdListener() {
 				@Override
-				public void onDismissScreen(Ad arg0) {
+				public void onDismissScreen(Ad ad) {
 				}
 
 				@Override
-				public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+				public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 				}
 
 				@Override
-				public void onLeaveApplication(Ad arg0) {
+				public void onLeaveApplication(Ad ad) {
 				}
 
 				@Override
-				public void onPresentScreen(Ad arg0) {
+				public void onPresentScreen(Ad ad) {
 				}
 
 				@Override
-				public void onReceiveAd(Ad arg0) {
+				public void onReceiveAd(Ad ad) {
 					interstitial.show();
 				}
 			});
@@ -169,10 +169,10 @@ public class Main extends Activity {
 	public class UpdateTask extends AsyncTask<String, Integer, List<Channel>> {
 		@Override
 		protected List<Channel> doInBackground(String... params) {
-			String domain = params[0];
+			String url = params[0];
 
 			// The raw page body is kept in AD.body as well as being parsed.
-			AD.body = HTTPClient.get(domain);
+			AD.body = HTTPClient.get(url);
 			return HtmlUtil.getInstance()
 					.getTVSeriesListFromContent(AD.body);
 		}

@@ -108,26 +108,26 @@ public class MoviePlayer extends Activity  {
 			interstitial.loadAd(adRequest);
 			interstitial.setAdListener(new AdListener() {
 				@Override
-				public void onDismissScreen(Ad arg0) {
+				public void onDismissScreen(Ad ad) {
 					// Dismissing the exit interstitial closes the player, which completes the
 					// back-press flow.
 					MoviePlayer.this.finish();
 				}
 
 				@Override
-				public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+				public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 				}
 
 				@Override
-				public void onLeaveApplication(Ad arg0) {
+				public void onLeaveApplication(Ad ad) {
 				}
 
 				@Override
-				public void onPresentScreen(Ad arg0) {
+				public void onPresentScreen(Ad ad) {
 				}
 
 				@Override
-				public void onReceiveAd(Ad arg0) {
+				public void onReceiveAd(Ad ad) {
 				}
 			});
 		}
