@@ -1,12 +1,11 @@
-// Stand-in for Vitamio's MediaController (a native player's controls, not rebuilt): show() and
-// hide() only tell their listeners.
+// Stand-in for Vitamio's MediaController (a native player's controls, not rebuilt): show()
+// only tells the shown listener; it is never hidden here.
 package io.vov.vitamio.widget;
 
 import android.content.Context;
 
 public class MediaController {
 	OnShownListener mShownListener;
-	OnHiddenListener mHiddenListener;
 
 	public interface OnShownListener {
 		void onShown();
@@ -24,16 +23,10 @@ public class MediaController {
 	}
 
 	public void setOnHiddenListener(OnHiddenListener listener) {
-		mHiddenListener = listener;
 	}
 
 	public void show() {
 		if (mShownListener != null)
 			mShownListener.onShown();
-	}
-
-	public void hide() {
-		if (mHiddenListener != null)
-			mHiddenListener.onHidden();
 	}
 }
